@@ -1,0 +1,29 @@
+package com.draderen.clocklivewallpaper.analog.style.digiclockwidget.lockScreen.activity
+
+import android.text.format.Time
+
+import java.util.TimerTask
+
+/**
+ * Sets secBar to the current second, 0–59, once per timer tick.
+ */
+class BaseLockActivityupdateSecProgress(private val activity: BaseLockActivity) : TimerTask() {
+
+    companion object {
+
+        private fun run(activity: BaseLockActivity) {
+            activity.now = Time(Time.getCurrentTimezone())
+            activity.now!!.setToNow()
+                if (activity.secBar != null) {
+                    activity.secBar!!.setProgress(activity.now!!.second.toFloat())
+                }
+        }
+    }
+
+    override fun run() {
+        // The timer thread cannot touch views, so the update is posted to the UI thread.
+        activity.runOnUiThread(Runnable {
+            run(activity)
+        })
+    }
+}

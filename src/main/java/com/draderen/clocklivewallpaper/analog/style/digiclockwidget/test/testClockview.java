@@ -1,0 +1,190 @@
+package com.draderen.clocklivewallpaper.analog.style.digiclockwidget.test;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.res.AssetManager;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Movie;
+import android.graphics.RectF;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.Toast;
+
+import com.draderen.clocklivewallpaper.analog.style.digiclockwidget.R;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.Calendar;
+import java.util.Date;
+
+/**
+ * Drawn by testService straight onto the wallpaper canvas. It shows a GIF and rotated hand
+ * bitmaps.
+ */
+public class testClockview extends View {
+
+    private boolean displayHandSec;
+    private final Calendar cal;
+    private float x;
+    private float y;
+    private int radius;
+    Bitmap bitmapHour,bitmapMinute,bitmapSecond;
+    String strHour,strMinute,strSecond,strBackground;
+    int size;
+
+    private long movieDuration;
+    private long nowTick;
+    private long lastTick;
+    private long movieRunDuration;
+    private Movie gifMovie;
+    private int movieWidth, movieHeight;
+    private InputStream gifInputStream;
+    private boolean repeat = true;
+    private boolean running = true;
+    int sizeScaled = 0;
+
+    public testClockview(Context context) {
+        super(context);
+         this.cal = Calendar.getInstance();
+
+
+    }
+
+    /**
+     * Sets the time shown and the size used by the next draw. Call it before each draw.
+     */
+    public void config(float x, float y, int size,
+                       Date d, boolean displayHandSec)
+    {
+        this.x = x;
+        this.y = y;
+        this.displayHandSec = displayHandSec;
+        this.cal.setTime(d);
+        this.size = size;
+    }
+
+
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // Hand names are read on every draw, so a change saved by test shows on the next frame.
+        // The defaults match what test writes.
+        SharedPreferences preferences = getContext().getSharedPreferences("clock", Context.MODE_PRIVATE);
+        strHour = preferences.getString("hour", "hour_wood.png");
+        strMinute = preferences.getString("minute", "minute_wood.png");
+        strSecond = preferences.getString("second", "second_wood.png");
+        strBackground = "#000000";
+        try {
+            AssetManager assets = getContext().getAssets();
+             InputStream open = null;
+            InputStream open2 = null;
+            InputStream open3 = null;
+            // If one open fails, that stream and the ones after it stay null, and the exception is
+            // only printed.
+            try {
+                 open = assets.open("image/" + strHour);
+                open2 = assets.open("image/" + strMinute);
+                open3 = assets.open("image/" + strSecond);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            this.bitmapHour = BitmapFactory.decodeStream(open);
+            this.bitmapMinute = BitmapFactory.decodeStream(open2);
+            this.bitmapSecond = BitmapFactory.decodeStream(open3);
+
+
+
+        } catch (Exception e) {
+            Toast.makeText(getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (size!=sizeScaled){
+            gifInputStream = getContext().getResources().openRawResource(R.drawable.gif);
+            gifMovie = Movie.decodeStream(gifInputStream);
+            // These hold integer scale factors, not pixel sizes. Size 756 with a 200-pixel-wide
+            // GIF gives 3.
+            movieWidth = size/gifMovie.width();
+            movieHeight = size/gifMovie.height();
+
+            movieDuration = gifMovie.duration();
+            if (gifMovie == null) {
+                return;
+            }
+            nowTick = SystemClock.uptimeMillis();
+            if (lastTick == 0) {
+                movieRunDuration = 0;
+            } else {
+                if (running) {
+                    movieRunDuration += nowTick - lastTick;
+                    if (movieRunDuration > movieDuration) {
+                        if (repeat) {
+                            movieRunDuration = 0;
+                        } else {
+                            movieRunDuration = movieDuration;
+                        }
+                    }
+                }
+            }
+            // This scale is never restored, so the hands drawn afterwards are scaled too.
+            canvas.scale(movieWidth,movieHeight);
+            gifMovie.setTime((int) movieRunDuration);
+            gifMovie.draw(canvas, (canvas.getWidth()-gifMovie.width())/2, (canvas.getHeight()-gifMovie.height())/2);
+            lastTick = nowTick;
+            invalidate();
+        }
+
+
+
+
+
+         float s = cal.get(Calendar.SECOND);
+         // Seconds map to 6 degrees each, so 15 s gives 90.
+         float angle_0 = s / 60 * 360;
+         float m = cal.get(Calendar.MINUTE);
+
+         float angle_1 = m / 60 * 360;
+         float h = cal.get(Calendar.HOUR_OF_DAY);
+         // The hour hand also moves half a degree per minute. At 15:30, 15/12*360 = 450, which
+         // equals 90 after a full turn, and 30/2 adds 15.
+         float angle_2 = h / 12 * 360 + m / 2;
+        drawNeedles(bitmapHour, angle_2, canvas);
+        canvas.save();
+
+        drawNeedles(bitmapMinute, angle_1, canvas);
+        canvas.save();
+
+        // The second hand is drawn only when the preference allows it.
+        if (displayHandSec==true){
+            drawNeedles(bitmapSecond, angle_0, canvas);
+
+            canvas.save();
+        }
+
+
+    }
+
+    /**
+     * Fits the bitmap into a 30-wide box from y 50 down to the GIF width. It then rotates about
+     * its own centre and is centred on the canvas.
+     */
+    private void drawNeedles(Bitmap bitmap, float degre_angle, Canvas canvas) {
+        Matrix mat = new Matrix();
+        // Reads gifMovie, so the GIF block above must have run at least once.
+        mat.setRectToRect(new RectF(0,0, bitmap.getWidth(), bitmap.getHeight()), new RectF(0,50, 30, gifMovie.width()), Matrix.ScaleToFit.CENTER);
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mat, true);
+
+        Matrix matrix = new Matrix();
+        matrix.setRotate(degre_angle, bitmap.getWidth()/2f, bitmap.getHeight()/2f);
+        matrix.postTranslate((canvas.getWidth()/2f) - (bitmap.getWidth()/2f), (canvas.getHeight()/2f) - (bitmap.getHeight()/2f));
+        Bitmap rotatedBitmap = bitmap;
+        // draw things on the canvas
+        canvas.drawBitmap(rotatedBitmap, matrix, null);
+    }
+
+
+
+}
