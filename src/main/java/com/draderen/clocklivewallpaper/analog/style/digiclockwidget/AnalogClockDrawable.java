@@ -57,11 +57,11 @@ public class AnalogClockDrawable extends View {
         super.onDraw(canvas);
 
         SharedPreferences sharedPreferences = getContext().getSharedPreferences("clock", Activity.MODE_PRIVATE);
-        strclock = sharedPreferences.getString("clock", "clock_wall");
-        strhour = sharedPreferences.getString("hour", "hours_wall");
-        strminute = sharedPreferences.getString("minute", "minutes_wall");
-        strsecond = sharedPreferences.getString("second", "secound_wall");
-        strbackground = sharedPreferences.getString("background", "bg_wall");
+        strclock = sharedPreferences.getString("clock", "clock_wall.png");
+        strhour = sharedPreferences.getString("hour", "hours_wall.png");
+        strminute = sharedPreferences.getString("minute", "minutes_wall.png");
+        strsecond = sharedPreferences.getString("second", "secound_wall.png");
+        strbackground = sharedPreferences.getString("background", "bg_wall.png");
 
         InputStream ims = null;
         InputStream ims1 = null;

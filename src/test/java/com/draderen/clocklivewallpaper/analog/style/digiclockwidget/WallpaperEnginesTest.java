@@ -111,6 +111,10 @@ public class WallpaperEnginesTest {
 
     @Test
     public void themeEngineDrawsTheSavedThemeFromAssets() throws Exception {
+        Bitmap unsaved = frame(DrawableAnalogClockWallpaperService.class);
+        assertEquals(asset("bg_wall.png", 0.5f), unsaved.getPixel(2, HEIGHT - 2));
+        assertTrue(count(unsaved, asset("clock_wall.png", 0.5f)) > 10000);
+
         prefs("clock").putString("background", "bg_wood.png").putString("clock", "clock_wood.png")
                 .putString("hour", "hour_wood.png").putString("minute", "minute_wood.png")
                 .putString("second", "second_wood.png").commit();
