@@ -26,8 +26,6 @@ public abstract class TwoWayAdapterView<T extends Adapter> extends HorizontalScr
         onItemClickListener = listener;
     }
 
-    public abstract T getAdapter();
-
     /** Reports a tap on the item at position to the listener set now, if any. */
     public boolean performItemClick(View view, int position, long id) {
         if (onItemClickListener == null) {

@@ -13,7 +13,6 @@ import android.widget.ListAdapter;
 
 public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
     private final LinearLayout row;
-    private ListAdapter adapter;
 
     public TwoWayGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -22,13 +21,7 @@ public class TwoWayGridView extends TwoWayAdapterView<ListAdapter> {
         addView(row);
     }
 
-    @Override
-    public ListAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setAdapter(ListAdapter adapter) {
-        this.adapter = adapter;
         row.removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             final int position = i;

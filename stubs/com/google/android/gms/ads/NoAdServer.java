@@ -13,14 +13,13 @@ import java.util.function.Consumer;
 public final class NoAdServer {
     /** How long a request takes to fail, as one that finds no network would. */
     public static final long FAILURE_DELAY_MS = 1000;
-    public static final int ERROR_CODE_NETWORK_ERROR = 2;
 
     private NoAdServer() {
     }
 
     public static void fail(Consumer<LoadAdError> onAdFailedToLoad) {
         new Handler(Looper.getMainLooper()).postDelayed(() -> onAdFailedToLoad.accept(
-                new LoadAdError(ERROR_CODE_NETWORK_ERROR, "Network error: no ad server reachable")),
+                new LoadAdError("Network error: no ad server reachable")),
                 FAILURE_DELAY_MS);
     }
 }
