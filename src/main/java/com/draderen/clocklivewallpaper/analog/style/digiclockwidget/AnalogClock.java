@@ -128,10 +128,10 @@ public class AnalogClock
         if (size != sizeScaled) {
             clockDial = BitmapFactory.decodeResource(getResources(), resClock, options);
 
-            // Integer division truncates. For a square dial both sides come out as size; for
-            // example, a 512x512 dial with size 300 gives 300x300.
-            int width = clockDial.getHeight() * size / clockDial.getWidth();
-            int height = clockDial.getWidth() * size / clockDial.getHeight();
+            // The width is size and the height keeps the dial's aspect ratio (integer division
+            // truncates); for example, a 512x256 dial with size 300 gives 300x150.
+            int width = size;
+            int height = clockDial.getHeight() * size / clockDial.getWidth();
             clockDialScaled = Bitmap.createScaledBitmap(clockDial, width, height, true);
             radius = size / 2;
         }

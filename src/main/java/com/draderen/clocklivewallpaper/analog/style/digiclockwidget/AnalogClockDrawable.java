@@ -85,6 +85,11 @@ public class AnalogClockDrawable extends View {
             bitmaphour = BitmapFactory.decodeStream(ims2);
             bitmapminute = BitmapFactory.decodeStream(ims3);
             bitmapsecond = BitmapFactory.decodeStream(ims4);
+            for (InputStream in : new InputStream[]{ims, ims1, ims2, ims3, ims4}) {
+                if (in != null) {
+                    in.close();
+                }
+            }
 
         } catch (Exception e) {
             // Any other exception shows its message as a toast and skips the whole frame.
@@ -101,8 +106,8 @@ public class AnalogClockDrawable extends View {
         // sizeScaled is 0, so a size of 0 skips scaling and leaves radius as it was.
         if (size != sizeScaled) {
 
-            int width = clockDial.getHeight() * size / clockDial.getWidth();
-            int height = clockDial.getWidth() * size / clockDial.getHeight();
+            int width = size;
+            int height = clockDial.getHeight() * size / clockDial.getWidth();
             clockDialScaled = Bitmap.createScaledBitmap(clockDial, width, height, true);
             radius = size / 2;
         }

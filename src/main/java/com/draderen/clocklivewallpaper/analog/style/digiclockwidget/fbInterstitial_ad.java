@@ -82,7 +82,9 @@ public class fbInterstitial_ad {
                         context.startActivity(intent);
                     }
                     mInterstitialAd.show(context);
-                    // An interstitial shows only once, so another one is requested right after.
+                    // An interstitial shows only once, so it is dropped and another one is
+                    // requested right after.
+                    mInterstitialAd = null;
                     loadInterstitial();
                 }
             }, 1500);

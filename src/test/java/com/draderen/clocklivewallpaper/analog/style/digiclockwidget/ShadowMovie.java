@@ -19,10 +19,12 @@ import java.io.InputStream;
  */
 @Implements(Movie.class)
 public class ShadowMovie {
+    static int decoded;
     private Bitmap frame;
 
     @Implementation
     protected static Movie decodeStream(InputStream stream) {
+        decoded++;
         Bitmap frame = BitmapFactory.decodeStream(stream);
         if (frame == null) {
             return null;

@@ -42,10 +42,19 @@ public class WallpaperEnginesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     private static Bitmap frame(Class<? extends WallpaperService> serviceClass) throws Exception {
+        return frame(engine(serviceClass, WIDTH, HEIGHT), WIDTH, HEIGHT);
+    }
+
+    private static WallpaperService.Engine engine(Class<? extends WallpaperService> serviceClass,
+                                                  int width, int height) {
         WallpaperService service = Robolectric.buildService(serviceClass).create().get();
         WallpaperService.Engine engine = service.onCreateEngine();
-        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, WIDTH, HEIGHT);
-        Bitmap bitmap = Bitmap.createBitmap(WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+        engine.onSurfaceChanged(engine.getSurfaceHolder(), PixelFormat.RGBA_8888, width, height);
+        return engine;
+    }
+
+    private static Bitmap frame(WallpaperService.Engine engine, int width, int height) throws Exception {
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         Method draw = engine.getClass().getDeclaredMethod("draw", Canvas.class);
         draw.setAccessible(true);
         draw.invoke(engine, new Canvas(bitmap));
@@ -53,8 +62,12 @@ public class WallpaperEnginesTest {
     }
 
     private static int count(Bitmap bitmap, int color) {
+        return count(bitmap, color, 0);
+    }
+
+    private static int count(Bitmap bitmap, int color, int fromY) {
         int found = 0;
-        for (int y = 0; y < bitmap.getHeight(); y += 2) {
+        for (int y = fromY; y < bitmap.getHeight(); y += 2) {
             for (int x = 0; x < bitmap.getWidth(); x += 2) {
                 if (bitmap.getPixel(x, y) == color) {
                     found++;
@@ -86,6 +99,11 @@ public class WallpaperEnginesTest {
 
     @Test
     public void digitalEngineDrawsBackgroundTimeStickerAndDate() throws Exception {
+        // Before any save: the editor's default sticker, and the date in black below it.
+        Bitmap unsaved = frame(DigitalClockWallpaperService.class);
+        assertTrue(count(unsaved, drawable("sticker6")) > 500);
+        assertTrue(count(unsaved, Color.BLACK, 870) > 500);
+
         prefs("clock2").putString("sticker", "sticker3").putString("background", "#123456")
                 .putString("datetimecolor", "#00FF00").commit();
         Bitmap frame = frame(DigitalClockWallpaperService.class);
@@ -130,6 +148,17 @@ public class WallpaperEnginesTest {
                 .putString("second", "second_wood.png").commit();
         Bitmap frame = frame(testService.class);
         assertTrue(count(frame, drawable("gif")) > 10000);
+        assertTrue(count(frame, asset("minute_wood.png", 0.25f)) > 50);
+
+        // A surface twice as wide scales the 480 px GIF by 3: it stays centred, the hands keep
+        // their size at the centre, and the GIF is decoded once for all frames.
+        ShadowMovie.decoded = 0;
+        WallpaperService.Engine engine = engine(testService.class, 2 * WIDTH, 2 * HEIGHT);
+        frame(engine, 2 * WIDTH, 2 * HEIGHT);
+        frame = frame(engine, 2 * WIDTH, 2 * HEIGHT);
+        assertEquals(1, ShadowMovie.decoded);
+        assertEquals(drawable("gif"), frame.getPixel(WIDTH - 600, HEIGHT));
+        assertEquals(drawable("gif"), frame.getPixel(WIDTH + 600, HEIGHT));
         assertTrue(count(frame, asset("minute_wood.png", 0.25f)) > 50);
     }
 }

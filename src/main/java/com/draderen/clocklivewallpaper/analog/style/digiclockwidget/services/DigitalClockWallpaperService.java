@@ -152,7 +152,7 @@ public class DigitalClockWallpaperService extends WallpaperService {
             // redraw.
             SharedPreferences preferences = getSharedPreferences("clock2", MODE_PRIVATE);
 
-            str_sticker = preferences.getString("sticker","");
+            str_sticker = preferences.getString("sticker","sticker6");
             strBackground = preferences.getString("background","#FFFFFF");
             dateTimeTextColor = preferences.getString("datetimecolor","#000000");
             BitmapFactory.Options opts;

@@ -9,6 +9,7 @@ import android.view.View;
 
 import com.draderen.clocklivewallpaper.analog.style.digiclockwidget.R;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 /**
@@ -51,6 +52,11 @@ public class clockView extends View {
         setFocusable(true);
         gifInputStream = context.getResources().openRawResource(R.drawable.gpsicon);
         gifMovie = Movie.decodeStream(gifInputStream);
+        try {
+            gifInputStream.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         movieWidth = gifMovie.width();
         movieHeight = gifMovie.height();
         movieDuration = gifMovie.duration();

@@ -95,6 +95,11 @@ public class testClockview extends View {
             this.bitmapHour = BitmapFactory.decodeStream(open);
             this.bitmapMinute = BitmapFactory.decodeStream(open2);
             this.bitmapSecond = BitmapFactory.decodeStream(open3);
+            for (InputStream in : new InputStream[]{open, open2, open3}) {
+                if (in != null) {
+                    in.close();
+                }
+            }
 
 
 
@@ -103,8 +108,16 @@ public class testClockview extends View {
             return;
         }
         if (size!=sizeScaled){
-            gifInputStream = getContext().getResources().openRawResource(R.drawable.gif);
-            gifMovie = Movie.decodeStream(gifInputStream);
+            // The GIF is decoded once; later frames only draw it.
+            if (gifMovie == null) {
+                gifInputStream = getContext().getResources().openRawResource(R.drawable.gif);
+                gifMovie = Movie.decodeStream(gifInputStream);
+                try {
+                    gifInputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
             // These hold integer scale factors, not pixel sizes. Size 756 with a 200-pixel-wide
             // GIF gives 3.
             movieWidth = size/gifMovie.width();
@@ -129,10 +142,12 @@ public class testClockview extends View {
                     }
                 }
             }
-            // This scale is never restored, so the hands drawn afterwards are scaled too.
+            // The GIF is centred in scaled coordinates; the scale is restored before the hands.
+            canvas.save();
             canvas.scale(movieWidth,movieHeight);
             gifMovie.setTime((int) movieRunDuration);
-            gifMovie.draw(canvas, (canvas.getWidth()-gifMovie.width())/2, (canvas.getHeight()-gifMovie.height())/2);
+            gifMovie.draw(canvas, (canvas.getWidth()/(float)movieWidth-gifMovie.width())/2, (canvas.getHeight()/(float)movieHeight-gifMovie.height())/2);
+            canvas.restore();
             lastTick = nowTick;
             invalidate();
         }

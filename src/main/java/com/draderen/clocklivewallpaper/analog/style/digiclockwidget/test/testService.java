@@ -76,8 +76,15 @@ public class testService extends WallpaperService {
             super.onSurfaceDestroyed(holder);
             this.visible = false;
             handler.removeCallbacks(drawRunner);
-            // After this the listener is gone, so displayHandSec changes are no longer seen.
+            // The listener is registered again when a new surface is created.
             this.prefs.unregisterOnSharedPreferenceChangeListener(this);
+        }
+
+        @Override
+        public void onSurfaceCreated(SurfaceHolder holder) {
+            super.onSurfaceCreated(holder);
+            this.prefs.registerOnSharedPreferenceChangeListener(this);
+            this.displayHandSec = prefs.getBoolean("displayHandSec", true);
         }
 
         @Override

@@ -40,6 +40,14 @@ open class BaseLockActivity : AppCompatActivity() {
         tinyDB = TinyDB(applicationContext)
     }
 
+    /** Every clock Timer this screen started; all are cancelled when it is destroyed. */
+    private val timers = ArrayList<Timer>()
+
+    override fun onDestroy() {
+        for (timer in timers) timer.cancel()
+        super.onDestroy()
+    }
+
 
     /**
      * A service is treated as running when its component class name equals serviceClass.name.
@@ -114,7 +122,7 @@ open class BaseLockActivity : AppCompatActivity() {
         secSegment = findViewById(R.id.SecSegmentProgress)
         // Every call creates a new Timer that fires at once and then every 1000 ms. Calling the
         // method twice runs two timers.
-        val timer = Timer()
+        val timer = Timer().also { timers.add(it) }
         timer.schedule(BaseLockActivityupdateSegmentSecProgress(this), 0, 1000)
     }
 
@@ -122,7 +130,7 @@ open class BaseLockActivity : AppCompatActivity() {
     open fun updatePointerSegmentProgress() {
         secSegment = findViewById(R.id.SecSegmentProgress)
         pointerImage = findViewById(R.id.pointer)
-        val timer = Timer()
+        val timer = Timer().also { timers.add(it) }
         timer.schedule(object : TimerTask() {
             override fun run() {
                 this@BaseLockActivity.runOnUiThread(Runnable {
@@ -150,7 +158,7 @@ open class BaseLockActivity : AppCompatActivity() {
     open fun updatePointerSecProgress() {
         secBar = findViewById(R.id.SecProgressBar)
         pointerImage = findViewById(R.id.pointer)
-        val timer = Timer()
+        val timer = Timer().also { timers.add(it) }
         timer.schedule(object : TimerTask() {
             override fun run() {
                 this@BaseLockActivity.runOnUiThread(Runnable {
@@ -171,7 +179,7 @@ open class BaseLockActivity : AppCompatActivity() {
     var minSegment: CircleProgressView? = null
     open fun updateSegmentMinProgress() {
         minSegment = findViewById(R.id.MinSegmentProgress)
-        val timer = Timer()
+        val timer = Timer().also { timers.add(it) }
         timer.schedule(object : TimerTask() {
             override fun run() {
                 this@BaseLockActivity.runOnUiThread(Runnable {
@@ -189,21 +197,21 @@ open class BaseLockActivity : AppCompatActivity() {
 
     open fun updateSecProgress() {
         secBar = findViewById(R.id.SecProgressBar)
-        val timer = Timer()
+        val timer = Timer().also { timers.add(it) }
         timer.schedule(BaseLockActivityupdateSecProgress(this), 0, 1000)
     }
 
     var minBar: CircularProgressBar? = null
     open fun updateMinProgress() {
         minBar = findViewById(R.id.MinProgressBar)
-        val timer = Timer()
+        val timer = Timer().also { timers.add(it) }
         timer.schedule(BaseLockActivityupdateMinProgress(this), 0, 1000)
     }
 
     var hourBar: CircularProgressBar? = null
     open fun updateHourProgress() {
         hourBar = findViewById(R.id.HourProgressBar)
-        val timer = Timer()
+        val timer = Timer().also { timers.add(it) }
         timer.schedule(object : TimerTask() {
             override fun run() {
                 this@BaseLockActivity.runOnUiThread(Runnable {

@@ -55,11 +55,12 @@ class MyScaleGestures(context: Context) : View.OnTouchListener, ScaleGestureDete
         scaleFactor *= detector.scaleFactor
         // Floors the accumulated factor at 1.0.
         scaleFactor = scalFctr()
-        // Keep two decimals, view scale is clamped to 1.0..1.7
-        scaleFactor = ((scaleFactor * 100.0f).toInt()) / 100.0f
+        // The view gets two decimals, clamped to 1.0..1.7; the running factor keeps all of them,
+        // so small steps of a slow pinch still add up.
+        val twoDecimals = ((scaleFactor * 100.0f).toInt()) / 100.0f
 
-        view!!.scaleX = Math.max(1.0f, Math.min(scaleFactor , 1.7f))
-        view!!.scaleY = Math.max(1.0f, Math.min(scaleFactor , 1.7f))
+        view!!.scaleX = Math.max(1.0f, Math.min(twoDecimals , 1.7f))
+        view!!.scaleY = Math.max(1.0f, Math.min(twoDecimals , 1.7f))
 
         return true
     }

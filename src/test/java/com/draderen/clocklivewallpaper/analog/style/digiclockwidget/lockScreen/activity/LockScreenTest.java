@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.provider.Settings;
 import android.text.format.Time;
 import android.view.MotionEvent;
+import android.view.ScaleGestureDetector;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -26,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.draderen.clocklivewallpaper.analog.style.digiclockwidget.R;
 import com.draderen.clocklivewallpaper.analog.style.digiclockwidget.lockScreen.Const;
 import com.draderen.clocklivewallpaper.analog.style.digiclockwidget.lockScreen.lockUtil.CustomAnalogClock;
+import com.draderen.clocklivewallpaper.analog.style.digiclockwidget.lockScreen.lockUtil.MyScaleGestures;
 import com.draderen.clocklivewallpaper.analog.style.digiclockwidget.lockScreen.lockUtil.TinyDB;
 import com.draderen.clocklivewallpaper.analog.style.digiclockwidget.lockScreen.service.ClockService;
 import com.mikhaellopez.circularprogressbar.CircularProgressBar;
@@ -35,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSettings;
@@ -42,6 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
 
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
@@ -63,6 +68,16 @@ public class LockScreenTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClockListActivity.class)
                 .putExtra(Const.cateKey, category);
         return Robolectric.buildActivity(ClockListActivity.class, intent).setup().get();
+    }
+
+    private static Set<Thread> timerThreads() {
+        Set<Thread> timers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("Timer-")) {
+                timers.add(thread);
+            }
+        }
+        return timers;
     }
 
     private static MotionEvent touch(int action, long time, float x, float y) {
@@ -197,6 +212,50 @@ public class LockScreenTest {
         assertEquals(now.minute, ((CircularProgressBar) screen.findViewById(R.id.MinProgressBar)).getProgress(), 1f);
         assertEquals(now.hour, ((CircularProgressBar) screen.findViewById(R.id.HourProgressBar)).getProgress(), 1f);
         screen.finish();
+    }
+
+    @Test
+    public void lockScreensStopTheirClockTimersWhenDestroyed() throws Exception {
+        Set<Thread> before = timerThreads();
+        ActivityController<ClockListActivity> segments = Robolectric.buildActivity(ClockListActivity.class,
+                new Intent(context, ClockListActivity.class).putExtra(Const.cateKey, Const.cate1)).setup();
+        ActivityController<ClockListActivity> pointers = Robolectric.buildActivity(ClockListActivity.class,
+                new Intent(context, ClockListActivity.class).putExtra(Const.cateKey, Const.cate6)).setup();
+        pointers.get().findViewById(R.id.clock3).performClick();
+        tinyDB.putString(Const.CLOCK_KEY, Const.clock4_1);
+        ActivityController<AmoledScreen> amoled = Robolectric.buildActivity(AmoledScreen.class).setup();
+        Set<Thread> started = timerThreads();
+        started.removeAll(before);
+        assertFalse(started.isEmpty());
+
+        segments.pause().stop().destroy();
+        pointers.pause().stop().destroy();
+        amoled.pause().stop().destroy();
+        for (Thread timer : started) {
+            timer.join(2000);
+            assertFalse(timer.isAlive());
+        }
+    }
+
+    @Test
+    public void aSlowPinchStillEnlargesTheClock() {
+        AmoledScreen screen = Robolectric.setupActivity(AmoledScreen.class);
+        View clock = screen.findViewById(R.id.moveAbleLayout);
+        MyScaleGestures gestures = (MyScaleGestures) shadowOf(clock).getOnTouchListener();
+        gestures.onTouch(clock, touch(MotionEvent.ACTION_DOWN, SystemClock.uptimeMillis(), 100, 100));
+        ScaleGestureDetector step = new ScaleGestureDetector(screen, gestures) {
+            @Override
+            public float getScaleFactor() {
+                return 1.005f;
+            }
+        };
+        gestures.onScaleBegin(step);
+        for (int i = 0; i < 20; i++) {
+            gestures.onScale(step);
+        }
+        gestures.onScaleEnd(step);
+        assertEquals(1.10f, clock.getScaleX(), 0.01f);
+        assertEquals(1.10f, tinyDB.getFloat(Const.SCALE_KEY), 0.01f);
     }
 
     @Test
