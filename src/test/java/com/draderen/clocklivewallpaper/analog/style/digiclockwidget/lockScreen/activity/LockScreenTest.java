@@ -65,9 +65,13 @@ public class LockScreenTest {
     }
 
     private static ClockListActivity clockList(int category) {
+        return clockListController(category).get();
+    }
+
+    private static ActivityController<ClockListActivity> clockListController(int category) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ClockListActivity.class)
                 .putExtra(Const.cateKey, category);
-        return Robolectric.buildActivity(ClockListActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ClockListActivity.class, intent).setup();
     }
 
     private static Set<Thread> timerThreads() {
@@ -217,10 +221,8 @@ public class LockScreenTest {
     @Test
     public void lockScreensStopTheirClockTimersWhenDestroyed() throws Exception {
         Set<Thread> before = timerThreads();
-        ActivityController<ClockListActivity> segments = Robolectric.buildActivity(ClockListActivity.class,
-                new Intent(context, ClockListActivity.class).putExtra(Const.cateKey, Const.cate1)).setup();
-        ActivityController<ClockListActivity> pointers = Robolectric.buildActivity(ClockListActivity.class,
-                new Intent(context, ClockListActivity.class).putExtra(Const.cateKey, Const.cate6)).setup();
+        ActivityController<ClockListActivity> segments = clockListController(Const.cate1);
+        ActivityController<ClockListActivity> pointers = clockListController(Const.cate6);
         pointers.get().findViewById(R.id.clock3).performClick();
         tinyDB.putString(Const.CLOCK_KEY, Const.clock4_1);
         ActivityController<AmoledScreen> amoled = Robolectric.buildActivity(AmoledScreen.class).setup();
