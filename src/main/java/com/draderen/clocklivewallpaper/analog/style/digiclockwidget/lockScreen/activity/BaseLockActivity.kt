@@ -123,7 +123,7 @@ open class BaseLockActivity : AppCompatActivity() {
         // Every call creates a new Timer that fires at once and then every 1000 ms. Calling the
         // method twice runs two timers.
         val timer = Timer().also { timers.add(it) }
-        timer.schedule(BaseLockActivityupdateSegmentSecProgress(this), 0, 1000)
+        timer.schedule(UpdateSegmentSecProgressTask(this), 0, 1000)
     }
 
     var pointerImage: ImageView? = null
@@ -198,14 +198,14 @@ open class BaseLockActivity : AppCompatActivity() {
     open fun updateSecProgress() {
         secBar = findViewById(R.id.SecProgressBar)
         val timer = Timer().also { timers.add(it) }
-        timer.schedule(BaseLockActivityupdateSecProgress(this), 0, 1000)
+        timer.schedule(UpdateSecProgressTask(this), 0, 1000)
     }
 
     var minBar: CircularProgressBar? = null
     open fun updateMinProgress() {
         minBar = findViewById(R.id.MinProgressBar)
         val timer = Timer().also { timers.add(it) }
-        timer.schedule(BaseLockActivityupdateMinProgress(this), 0, 1000)
+        timer.schedule(UpdateMinProgressTask(this), 0, 1000)
     }
 
     var hourBar: CircularProgressBar? = null

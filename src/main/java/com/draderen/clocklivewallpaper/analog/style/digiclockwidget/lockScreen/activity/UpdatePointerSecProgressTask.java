@@ -10,17 +10,17 @@ import java.util.TimerTask;
 /**
  * Updates the seconds bar and rotates the pointer image on the UI thread.
  */
-public final class BaseLockActivityupdatePointerSecProgress extends TimerTask {
+public final class UpdatePointerSecProgressTask extends TimerTask {
     final BaseLockActivity activity;
 
-    BaseLockActivityupdatePointerSecProgress(BaseLockActivity activity) {
+    UpdatePointerSecProgressTask(BaseLockActivity activity) {
         this.activity = activity;
     }
 
     public void run() {
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
-                BaseLockActivityupdatePointerSecProgress.run(BaseLockActivityupdatePointerSecProgress.this.activity);
+                UpdatePointerSecProgressTask.run(UpdatePointerSecProgressTask.this.activity);
             }
         });
     }

@@ -10,8 +10,8 @@ import java.util.TimerTask;
 /**
  * Timer task that refreshes the seconds ring and the pointer image, one tick per run.
  */
-public final class BaseLockActivityupdatePointerSegmentProgress extends TimerTask {
-	BaseLockActivityupdatePointerSegmentProgress(BaseLockActivity activity) {
+public final class UpdatePointerSegmentProgressTask extends TimerTask {
+	UpdatePointerSegmentProgressTask(BaseLockActivity activity) {
 		this.activity = activity;
 	}
 
@@ -23,7 +23,7 @@ public final class BaseLockActivityupdatePointerSegmentProgress extends TimerTas
 		this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BaseLockActivityupdatePointerSegmentProgress.updateProgress(BaseLockActivityupdatePointerSegmentProgress.this.activity);
+                UpdatePointerSegmentProgressTask.updateProgress(UpdatePointerSegmentProgressTask.this.activity);
             }
         });
 	}

@@ -5,17 +5,18 @@ import android.text.format.Time
 import java.util.TimerTask
 
 /**
- * Sets secBar to the current second, 0–59, once per timer tick.
+ * Sets secSegment to the current second, 0–59, once per timer tick.
  */
-class BaseLockActivityupdateSecProgress(private val activity: BaseLockActivity) : TimerTask() {
+class UpdateSegmentSecProgressTask(private val activity: BaseLockActivity) :
+    TimerTask() {
 
     companion object {
 
         private fun run(activity: BaseLockActivity) {
             activity.now = Time(Time.getCurrentTimezone())
-            activity.now!!.setToNow()
-                if (activity.secBar != null) {
-                    activity.secBar!!.setProgress(activity.now!!.second.toFloat())
+            activity.now?.setToNow()
+                if (activity.secSegment != null) {
+                    activity.secSegment!!.setValue(activity.now!!.second.toFloat())
                 }
         }
     }
@@ -23,7 +24,7 @@ class BaseLockActivityupdateSecProgress(private val activity: BaseLockActivity) 
     override fun run() {
         // The timer thread cannot touch views, so the update is posted to the UI thread.
         activity.runOnUiThread(Runnable {
-            run(activity)
+           run(activity)
         })
     }
 }

@@ -7,7 +7,7 @@ import java.util.TimerTask
 /**
  * Sets minBar to the current minute, 0–59, once per timer tick.
  */
-class BaseLockActivityupdateMinProgress(private val activity: BaseLockActivity) : TimerTask() {
+class UpdateMinProgressTask(private val activity: BaseLockActivity) : TimerTask() {
 
     companion object {
 

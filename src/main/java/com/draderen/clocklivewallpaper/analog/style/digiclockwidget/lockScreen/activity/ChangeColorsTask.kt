@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Ref
  * Cycles the text colour of both clocks through colors, one step per timer tick. The IntRef keeps
  * the index across ticks.
  */
-class BaseLockActivitychangeColors(
+class ChangeColorsTask(
     private val activity: BaseLockActivity,
     private val i: Ref.IntRef,
     private val colors: Array<Int>,

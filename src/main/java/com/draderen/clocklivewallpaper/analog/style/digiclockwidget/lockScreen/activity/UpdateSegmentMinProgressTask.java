@@ -10,8 +10,8 @@ import java.util.TimerTask;
  * Timer task that refreshes the minutes ring. The UI work is posted to the UI thread because the
  * timer runs on its own thread.
  */
-public final class BaseLockActivityupdateSegmentMinProgress extends TimerTask {
-	BaseLockActivityupdateSegmentMinProgress(BaseLockActivity activity) {
+public final class UpdateSegmentMinProgressTask extends TimerTask {
+	UpdateSegmentMinProgressTask(BaseLockActivity activity) {
 		this.activity = activity;
 	}
 
@@ -21,7 +21,7 @@ public final class BaseLockActivityupdateSegmentMinProgress extends TimerTask {
 		this.activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                BaseLockActivityupdateSegmentMinProgress.updateProgress(BaseLockActivityupdateSegmentMinProgress.this.activity);
+                UpdateSegmentMinProgressTask.updateProgress(UpdateSegmentMinProgressTask.this.activity);
             }
         });
 	}

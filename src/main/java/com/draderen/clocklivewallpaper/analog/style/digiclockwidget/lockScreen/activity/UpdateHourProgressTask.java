@@ -10,17 +10,17 @@ import java.util.TimerTask;
  * Sets the hour bar to the current hour, switching to the UI thread because the timer thread must
  * not touch views.
  */
-public final class BaseLockActivityupdateHourProgress extends TimerTask {
+public final class UpdateHourProgressTask extends TimerTask {
     final BaseLockActivity activity;
 
-    BaseLockActivityupdateHourProgress(BaseLockActivity activity) {
+    UpdateHourProgressTask(BaseLockActivity activity) {
         this.activity = activity;
     }
 
     public void run() {
         this.activity.runOnUiThread(new Runnable() {
             public void run() {
-                BaseLockActivityupdateHourProgress.run(BaseLockActivityupdateHourProgress.this.activity);
+                UpdateHourProgressTask.run(UpdateHourProgressTask.this.activity);
             }
         });
     }

@@ -5,18 +5,17 @@ import android.text.format.Time
 import java.util.TimerTask
 
 /**
- * Sets secSegment to the current second, 0–59, once per timer tick.
+ * Sets secBar to the current second, 0–59, once per timer tick.
  */
-class BaseLockActivityupdateSegmentSecProgress(private val activity: BaseLockActivity) :
-    TimerTask() {
+class UpdateSecProgressTask(private val activity: BaseLockActivity) : TimerTask() {
 
     companion object {
 
         private fun run(activity: BaseLockActivity) {
             activity.now = Time(Time.getCurrentTimezone())
-            activity.now?.setToNow()
-                if (activity.secSegment != null) {
-                    activity.secSegment!!.setValue(activity.now!!.second.toFloat())
+            activity.now!!.setToNow()
+                if (activity.secBar != null) {
+                    activity.secBar!!.setProgress(activity.now!!.second.toFloat())
                 }
         }
     }
@@ -24,7 +23,7 @@ class BaseLockActivityupdateSegmentSecProgress(private val activity: BaseLockAct
     override fun run() {
         // The timer thread cannot touch views, so the update is posted to the UI thread.
         activity.runOnUiThread(Runnable {
-           run(activity)
+            run(activity)
         })
     }
 }
