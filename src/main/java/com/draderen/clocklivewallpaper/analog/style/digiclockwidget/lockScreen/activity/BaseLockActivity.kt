@@ -228,9 +228,9 @@ open class BaseLockActivity : AppCompatActivity() {
 
 
     lateinit var selectedClock: CustomAnalogClock
-    open fun setAliveWatch(x: Int, y: Int, width: Int, height: Int) {
+    open fun setAliveWatch(dialId: Int, hourId: Int, minuteId: Int, secondId: Int) {
         selectedClock = findViewById(R.id.selectedClock)
-        selectedClock.init(this@BaseLockActivity, x, y, width, height, 0, false, false)
+        selectedClock.init(this@BaseLockActivity, dialId, hourId, minuteId, secondId, 0, false, false)
         selectedClock.setAutoUpdate(true)
     }
 
