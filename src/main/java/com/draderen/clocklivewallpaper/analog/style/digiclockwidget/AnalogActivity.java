@@ -470,7 +470,7 @@ public class AnalogActivity extends AppCompatActivity {
         Intent intent = new Intent();
         // ACTION_CHANGE_LIVE_WALLPAPER exists from API 16 and opens this service's wallpaper
         // preview directly. Older releases only offer the general live wallpaper chooser.
-        if (android.os.Build.VERSION.SDK_INT >= 16) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, AnalogClockWallpaperService.class));
             // The intent is handed to showAdmobInterstitial rather than started here.

@@ -63,7 +63,7 @@ public class AnalogActivityDrawable extends AppCompatActivity {
 
         // FLAG_TRANSLUCENT_STATUS exists from API 19. It is cleared so the solid colour set below
         // shows instead of a translucent bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
@@ -211,7 +211,7 @@ public class AnalogActivityDrawable extends AppCompatActivity {
 
         // From API 17 the intent names this wallpaper service, so its preview opens directly.
         // Older releases get the general chooser, where the user has to find the service.
-        if (Build.VERSION.SDK_INT >= 17) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new
                     ComponentName(this, DrawableAnalogClockWallpaperService.class));

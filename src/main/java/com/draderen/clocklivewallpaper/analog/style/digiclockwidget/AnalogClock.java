@@ -97,9 +97,9 @@ public class AnalogClock
 
             // Resources.getColor(int) is deprecated from API 23, so ContextCompat is used from
             // that level on.
-            if (Integer.parseInt(Build.VERSION.SDK) < 23) {
+            if (Integer.parseInt(Build.VERSION.SDK) < Build.VERSION_CODES.M) {
                 cd = new ColorDrawable(getResources().getColor(res_background));
-            } else if (Integer.parseInt(Build.VERSION.SDK) >= 23) {
+            } else if (Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.M) {
                 cd = new ColorDrawable(ContextCompat.getColor(getContext(), res_background));
             }
 

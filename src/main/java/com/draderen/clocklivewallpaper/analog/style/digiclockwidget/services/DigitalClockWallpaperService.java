@@ -170,14 +170,14 @@ public class DigitalClockWallpaperService extends WallpaperService {
 
             // API 26 and below get the smaller sizes and margins; newer releases get the larger
             // set.
-            if (Integer.parseInt(Build.VERSION.SDK) <= 26) {
+            if (Integer.parseInt(Build.VERSION.SDK) <= Build.VERSION_CODES.O) {
                 timeTextSize = 100;
                 dateTextSize = 40;
 
                 margindateFromTop = 50;
                 margindateFromRight = 40;
                 marginFromBottom = 60;
-            } else if (Integer.parseInt(Build.VERSION.SDK) > 26) {
+            } else if (Integer.parseInt(Build.VERSION.SDK) > Build.VERSION_CODES.O) {
                 timeTextSize = 170;
                 dateTextSize = 80;
 

@@ -44,7 +44,7 @@ public class test extends AppCompatActivity {
         Intent intent = new Intent();
         // Older versions only get the general chooser, so the user must pick this wallpaper by
         // hand.
-        if (Build.VERSION.SDK_INT >= 17) {  //17 means Android 4.2
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);  // ACTION_CHANGE_LIVE_WALLPAPER
             intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(this, testService.class));
             startActivity(intent);

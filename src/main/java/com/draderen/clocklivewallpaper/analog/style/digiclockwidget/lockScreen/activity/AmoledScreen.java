@@ -36,6 +36,13 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
     int SWIPE_MIN_DISTANCE = 120;
     int category;
     int currentApiVersion;
+    /**
+     * Immersive sticky full screen: status and navigation bars hidden, content laid out under them.
+     */
+    private static final int IMMERSIVE_UI_FLAGS = View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+            | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_FULLSCREEN
+            | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
 
     /**
      * These getters throw NullPointerException while their field is unset. onCreate sets all four
@@ -121,8 +128,8 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
         int newUiOptions;
         // From API 19 the same flags are set again by the listener each time the visibility
         // changes.
-        if (this.currentApiVersion >= 19) {
-            newUiOptions = 5894;
+        if (this.currentApiVersion >= Build.VERSION_CODES.KITKAT) {
+            newUiOptions = IMMERSIVE_UI_FLAGS;
             this.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
             this.currentView = this.getWindow().getDecorView();
             // currentView now points at the decor view instead of moveAbleLayout. The lambda reads
@@ -147,8 +154,8 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
 
     // Re-applies immersive mode once the system bars become visible again
     private  void onCreate(View view, int visibility) {
-        if ((visibility & 4) == 0) {
-            view.setSystemUiVisibility(5894);
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            view.setSystemUiVisibility(IMMERSIVE_UI_FLAGS);
         }
 
     }
@@ -311,8 +318,8 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         // Applies the same flags again each time the window regains focus.
-        if (this.currentApiVersion >= 19 && hasFocus) {
-            int newUiOptions = 5894;
+        if (this.currentApiVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
+            int newUiOptions = IMMERSIVE_UI_FLAGS;
             this.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
         }
     }

@@ -221,9 +221,8 @@ public class ClockListActivity extends BaseLockActivity {
 
         RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) moveAbleLayout.getLayoutParams();
 
-        // -1 is RelativeLayout.TRUE, so this turns the rule on and puts a previously dragged
-        // preview back in the centre.
-        relParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        // This turns the rule on and puts a previously dragged preview back in the centre.
+        relParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         moveAbleLayout.setLayoutParams(relParams);
 
     }
@@ -297,7 +296,7 @@ public class ClockListActivity extends BaseLockActivity {
 
         RelativeLayout.LayoutParams relParams = (RelativeLayout.LayoutParams) moveAbleLayout.getLayoutParams();
 
-        relParams.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        relParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         moveAbleLayout.setLayoutParams(relParams);
     }
 
