@@ -75,7 +75,7 @@ public class DigitalClockActivity extends AppCompatActivity {
         btnApply = findViewById(R.id.apply);
         btnCancel = findViewById(R.id.cancel);
         fbInterstitial_ad = new fbInterstitial_ad(this);
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);

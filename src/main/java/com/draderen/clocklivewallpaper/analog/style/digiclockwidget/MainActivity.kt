@@ -86,8 +86,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         var nativead = AdmobNative(this)
         nativead.loadNativeAd(
-            findViewById<View>(R.id.native_ad_container) as FrameLayout,
-            findViewById<View>(R.id.layoutloadad) as ConstraintLayout
+            findViewById<FrameLayout>(R.id.native_ad_container),
+            findViewById<ConstraintLayout>(R.id.layoutloadad)
         )
 
         // A null tint list keeps the menu icons' own colours instead of tinting them.
@@ -274,8 +274,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
         val nativead = AdmobNative(this)
         nativead.loadNativeAd(
-            dialogView.findViewById<View>(R.id.native_ad_container_dialog) as FrameLayout,
-            dialogView.findViewById<View>(R.id.layoutloadadDialog) as ConstraintLayout
+            dialogView.findViewById<FrameLayout>(R.id.native_ad_container_dialog),
+            dialogView.findViewById<ConstraintLayout>(R.id.layoutloadadDialog)
         )
         val yesExit: Button = dialogView.findViewById(R.id.yes)
         val no: Button = dialogView.findViewById(R.id.cancel)

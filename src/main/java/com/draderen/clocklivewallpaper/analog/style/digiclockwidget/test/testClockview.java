@@ -173,7 +173,7 @@ public class testClockview extends View {
         canvas.save();
 
         // The second hand is drawn only when the preference allows it.
-        if (displayHandSec==true){
+        if (displayHandSec){
             drawNeedles(bitmapSecond, angle_0, canvas);
 
             canvas.save();
@@ -195,9 +195,7 @@ public class testClockview extends View {
         Matrix matrix = new Matrix();
         matrix.setRotate(degre_angle, bitmap.getWidth()/2f, bitmap.getHeight()/2f);
         matrix.postTranslate((canvas.getWidth()/2f) - (bitmap.getWidth()/2f), (canvas.getHeight()/2f) - (bitmap.getHeight()/2f));
-        Bitmap rotatedBitmap = bitmap;
-        // draw things on the canvas
-        canvas.drawBitmap(rotatedBitmap, matrix, null);
+        canvas.drawBitmap(bitmap, matrix, null);
     }
 
 

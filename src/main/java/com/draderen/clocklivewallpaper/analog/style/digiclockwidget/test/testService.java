@@ -1,6 +1,5 @@
 package com.draderen.clocklivewallpaper.analog.style.digiclockwidget.test;
 
-import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Canvas;
 import android.os.Handler;
@@ -96,10 +95,8 @@ public class testService extends WallpaperService {
 
         private void draw() {
             SurfaceHolder holder = getSurfaceHolder();
-            Throwable e;
-            Canvas canvas = null;
             try {
-                canvas = holder.lockCanvas();
+                Canvas canvas = holder.lockCanvas();
                 if (canvas != null) {
                     try {
                         // Drawing errors are swallowed so the canvas is still posted and the loop
@@ -118,25 +115,16 @@ public class testService extends WallpaperService {
                 if (this.visible) {
                     handler.postDelayed(drawRunner, 200);
                 }
-            } catch (Throwable th) {
-                Throwable th1 = th;
-                e = th1;
-                try {
-                    throw e;
-                } catch (Throwable th2) {
-                    th2.printStackTrace();
-                    Context context = testService.this;
-                    Toast.makeText(context, th2.getMessage(), Toast.LENGTH_SHORT).show();
-
-                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+                Toast.makeText(testService.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
         }
 
         private void draw(Canvas canvas) {
 
             // The clock is 70% of the surface width: 1080 px gives 756.
-            float f = ((float) this.width) * 0.7f;
-            this.clock.config(this.width / 2.0f, this.height / 2.0f, (int) f,new Date(), this.displayHandSec);
+            this.clock.config(this.width / 2.0f, this.height / 2.0f, (int) (this.width * 0.7f), new Date(), this.displayHandSec);
             this.clock.draw(canvas);
 
         }

@@ -49,9 +49,7 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
      * before any other use.
      */
     public final Handler getHandler() {
-        Handler localObject = this.handler;
-        Objects.requireNonNull(localObject);
-        return localObject;
+        return Objects.requireNonNull(this.handler);
     }
 
     public final void setHandler(Handler handler) {
@@ -60,9 +58,7 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
 
 
     public final GestureDetectorCompat getMDetector() {
-        GestureDetectorCompat localObject = this.mDetector;
-        Objects.requireNonNull(localObject);
-        return localObject;
+        return Objects.requireNonNull(this.mDetector);
     }
 
     public final void setMDetector(GestureDetectorCompat mDetector) {
@@ -71,9 +67,7 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
 
 
     public final TinyDB getTinyDB() {
-        TinyDB localObject = this.tinyDB;
-        Objects.requireNonNull(localObject);
-        return localObject;
+        return Objects.requireNonNull(this.tinyDB);
     }
 
     public final void setTinyDB(TinyDB tinyDB) {
@@ -81,9 +75,7 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
     }
 
     public final View getLayout() {
-        View localObject = this.layout;
-        Objects.requireNonNull(localObject);
-        return localObject;
+        return Objects.requireNonNull(this.layout);
     }
 
     public final void setLayout(View layout) {
@@ -125,12 +117,10 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
 
         this.currentApiVersion = Build.VERSION.SDK_INT;
 
-        int newUiOptions;
         // From API 19 the same flags are set again by the listener each time the visibility
         // changes.
         if (this.currentApiVersion >= Build.VERSION_CODES.KITKAT) {
-            newUiOptions = IMMERSIVE_UI_FLAGS;
-            this.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
+            this.getWindow().getDecorView().setSystemUiVisibility(IMMERSIVE_UI_FLAGS);
             this.currentView = this.getWindow().getDecorView();
             // currentView now points at the decor view instead of moveAbleLayout. The lambda reads
             // the field when it runs, so it acts on the decor view.
@@ -302,7 +292,7 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
         try {
             // A null token removes every pending callback and message, so none of them runs after
             // the activity is gone.
-            this.getHandler().removeCallbacksAndMessages((Object) null);
+            this.getHandler().removeCallbacksAndMessages(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -319,8 +309,7 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
         super.onWindowFocusChanged(hasFocus);
         // Applies the same flags again each time the window regains focus.
         if (this.currentApiVersion >= Build.VERSION_CODES.KITKAT && hasFocus) {
-            int newUiOptions = IMMERSIVE_UI_FLAGS;
-            this.getWindow().getDecorView().setSystemUiVisibility(newUiOptions);
+            this.getWindow().getDecorView().setSystemUiVisibility(IMMERSIVE_UI_FLAGS);
         }
     }
 

@@ -38,7 +38,7 @@ class ChangeColorsTask(
     override fun run() {
         // TimerTask runs on the timer's thread, and views may only be changed on the UI thread.
         activity.runOnUiThread(Runnable {
-            i.let { colors.let { it1 -> hh.let { it2 -> mm.let { it3 -> run(it, it1, it2, it3) } } } }
+            run(i, colors, hh, mm)
         })
     }
 }

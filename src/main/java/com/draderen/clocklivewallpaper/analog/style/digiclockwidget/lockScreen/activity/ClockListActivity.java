@@ -80,7 +80,7 @@ public class ClockListActivity extends BaseLockActivity {
         // it.
         fbInterstitial_ad = new fbInterstitial_ad(this);
 
-        bannerContainer = (LinearLayout) findViewById(R.id.banner_container);
+        bannerContainer = findViewById(R.id.banner_container);
         // The banner is only loaded for installs from the listed installers. A sideloaded install
         // has a null installer and gets no banner.
         if (verifyInstallerId()) {

@@ -28,7 +28,7 @@ public final class UpdateHourProgressTask extends TimerTask {
     private static final void run(BaseLockActivity activity) {
         // "hh" yields 01 to 12 in the default zone. parseInt turns "09" into 9, and both noon and
         // midnight give 12, never 0.
-        String hour = (new SimpleDateFormat("hh")).format(new Date()).toString();
+        String hour = new SimpleDateFormat("hh").format(new Date());
         CircularProgressBar progressBar = activity.getHourBar();
         if (progressBar != null) {
             progressBar.setProgress(Integer.parseInt(hour));
