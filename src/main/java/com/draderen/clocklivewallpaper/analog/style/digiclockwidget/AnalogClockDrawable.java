@@ -63,29 +63,29 @@ public class AnalogClockDrawable extends View {
         strsecond = sharedPreferences.getString("second", "secound_wall.png");
         strbackground = sharedPreferences.getString("background", "bg_wall.png");
 
-        InputStream ims = null;
-        InputStream ims1 = null;
-        InputStream ims2 = null;
-        InputStream ims3 = null;
-        InputStream ims4 = null;
+        InputStream dialStream = null;
+        InputStream backgroundStream = null;
+        InputStream hourStream = null;
+        InputStream minuteStream = null;
+        InputStream secondStream = null;
         try {
             AssetManager am = getContext().getAssets();
             // Opening stops at the first missing asset, so the streams after it stay null.
             try {
-                ims = am.open("image/" + strclock);
-                ims1 = am.open("image/"+strbackground);
-                ims2 = am.open("image/"+strhour);
-                ims3 = am.open("image/"+strminute);
-                ims4 = am.open("image/"+strsecond);
+                dialStream = am.open("image/" + strclock);
+                backgroundStream = am.open("image/"+strbackground);
+                hourStream = am.open("image/"+strhour);
+                minuteStream = am.open("image/"+strminute);
+                secondStream = am.open("image/"+strsecond);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            clockDial = BitmapFactory.decodeStream(ims);
-            background = BitmapFactory.decodeStream(ims1);
-            bitmaphour = BitmapFactory.decodeStream(ims2);
-            bitmapminute = BitmapFactory.decodeStream(ims3);
-            bitmapsecond = BitmapFactory.decodeStream(ims4);
-            for (InputStream in : new InputStream[]{ims, ims1, ims2, ims3, ims4}) {
+            clockDial = BitmapFactory.decodeStream(dialStream);
+            background = BitmapFactory.decodeStream(backgroundStream);
+            bitmaphour = BitmapFactory.decodeStream(hourStream);
+            bitmapminute = BitmapFactory.decodeStream(minuteStream);
+            bitmapsecond = BitmapFactory.decodeStream(secondStream);
+            for (InputStream in : new InputStream[]{dialStream, backgroundStream, hourStream, minuteStream, secondStream}) {
                 if (in != null) {
                     in.close();
                 }

@@ -81,7 +81,7 @@ public class DigitalClockActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // Must run after the findViewById calls, because it writes to those views. It also gives
         // setClock non-null values if Apply is pressed with no selection.
-        DefaulClock();
+        DefaultClock();
 
         Calendar cal = Calendar.getInstance();
         // "hh" is the 12-hour clock with no AM/PM marker, so 14:05 shows as "02:05 ", trailing
@@ -245,7 +245,7 @@ public class DigitalClockActivity extends AppCompatActivity {
     /**
      * Default look: white date and time on black, with sticker6.
      */
-    public void DefaulClock(){
+    public void DefaultClock(){
         image = R.drawable.sticker6;
         str_sticker = "sticker6";
         color = "#FFFFFF";
@@ -256,7 +256,7 @@ public class DigitalClockActivity extends AppCompatActivity {
         background.setBackgroundColor(Color.parseColor(backgroundColor));
     }
     /**
-     * The three fields are always set, because DefaulClock runs in onCreate and each tab switch
+     * The three fields are always set, because DefaultClock runs in onCreate and each tab switch
      * sets a selection, so no null is written. Renaming a key leaves values already saved under
      * the old name unread.
      */

@@ -40,7 +40,7 @@ public class testClockview extends View {
     private long lastTick;
     private long movieRunDuration;
     private Movie gifMovie;
-    private int movieWidth, movieHeight;
+    private int movieScaleX, movieScaleY;
     private InputStream gifInputStream;
     private boolean repeat = true;
     private boolean running = true;
@@ -80,22 +80,22 @@ public class testClockview extends View {
         strBackground = "#000000";
         try {
             AssetManager assets = getContext().getAssets();
-             InputStream open = null;
-            InputStream open2 = null;
-            InputStream open3 = null;
+            InputStream hourStream = null;
+            InputStream minuteStream = null;
+            InputStream secondStream = null;
             // If one open fails, that stream and the ones after it stay null, and the exception is
             // only printed.
             try {
-                 open = assets.open("image/" + strHour);
-                open2 = assets.open("image/" + strMinute);
-                open3 = assets.open("image/" + strSecond);
+                hourStream = assets.open("image/" + strHour);
+                minuteStream = assets.open("image/" + strMinute);
+                secondStream = assets.open("image/" + strSecond);
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            this.bitmapHour = BitmapFactory.decodeStream(open);
-            this.bitmapMinute = BitmapFactory.decodeStream(open2);
-            this.bitmapSecond = BitmapFactory.decodeStream(open3);
-            for (InputStream in : new InputStream[]{open, open2, open3}) {
+            this.bitmapHour = BitmapFactory.decodeStream(hourStream);
+            this.bitmapMinute = BitmapFactory.decodeStream(minuteStream);
+            this.bitmapSecond = BitmapFactory.decodeStream(secondStream);
+            for (InputStream in : new InputStream[]{hourStream, minuteStream, secondStream}) {
                 if (in != null) {
                     in.close();
                 }
@@ -120,8 +120,8 @@ public class testClockview extends View {
             }
             // These hold integer scale factors, not pixel sizes. Size 756 with a 200-pixel-wide
             // GIF gives 3.
-            movieWidth = size/gifMovie.width();
-            movieHeight = size/gifMovie.height();
+            movieScaleX = size/gifMovie.width();
+            movieScaleY = size/gifMovie.height();
 
             movieDuration = gifMovie.duration();
             if (gifMovie == null) {
@@ -144,9 +144,9 @@ public class testClockview extends View {
             }
             // The GIF is centred in scaled coordinates; the scale is restored before the hands.
             canvas.save();
-            canvas.scale(movieWidth,movieHeight);
+            canvas.scale(movieScaleX,movieScaleY);
             gifMovie.setTime((int) movieRunDuration);
-            gifMovie.draw(canvas, (canvas.getWidth()/(float)movieWidth-gifMovie.width())/2, (canvas.getHeight()/(float)movieHeight-gifMovie.height())/2);
+            gifMovie.draw(canvas, (canvas.getWidth()/(float)movieScaleX-gifMovie.width())/2, (canvas.getHeight()/(float)movieScaleY-gifMovie.height())/2);
             canvas.restore();
             lastTick = nowTick;
             invalidate();
@@ -158,23 +158,23 @@ public class testClockview extends View {
 
          float s = cal.get(Calendar.SECOND);
          // Seconds map to 6 degrees each, so 15 s gives 90.
-         float angle_0 = s / 60 * 360;
+         float secondAngle = s / 60 * 360;
          float m = cal.get(Calendar.MINUTE);
 
-         float angle_1 = m / 60 * 360;
+         float minuteAngle = m / 60 * 360;
          float h = cal.get(Calendar.HOUR_OF_DAY);
          // The hour hand also moves half a degree per minute. At 15:30, 15/12*360 = 450, which
          // equals 90 after a full turn, and 30/2 adds 15.
-         float angle_2 = h / 12 * 360 + m / 2;
-        drawNeedles(bitmapHour, angle_2, canvas);
+         float hourAngle = h / 12 * 360 + m / 2;
+        drawNeedles(bitmapHour, hourAngle, canvas);
         canvas.save();
 
-        drawNeedles(bitmapMinute, angle_1, canvas);
+        drawNeedles(bitmapMinute, minuteAngle, canvas);
         canvas.save();
 
         // The second hand is drawn only when the preference allows it.
         if (displayHandSec){
-            drawNeedles(bitmapSecond, angle_0, canvas);
+            drawNeedles(bitmapSecond, secondAngle, canvas);
 
             canvas.save();
         }
@@ -186,14 +186,14 @@ public class testClockview extends View {
      * Fits the bitmap into a 30-wide box from y 50 down to the GIF width. It then rotates about
      * its own centre and is centred on the canvas.
      */
-    private void drawNeedles(Bitmap bitmap, float degre_angle, Canvas canvas) {
+    private void drawNeedles(Bitmap bitmap, float angle, Canvas canvas) {
         Matrix mat = new Matrix();
         // Reads gifMovie, so the GIF block above must have run at least once.
         mat.setRectToRect(new RectF(0,0, bitmap.getWidth(), bitmap.getHeight()), new RectF(0,50, 30, gifMovie.width()), Matrix.ScaleToFit.CENTER);
         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), mat, true);
 
         Matrix matrix = new Matrix();
-        matrix.setRotate(degre_angle, bitmap.getWidth()/2f, bitmap.getHeight()/2f);
+        matrix.setRotate(angle, bitmap.getWidth()/2f, bitmap.getHeight()/2f);
         matrix.postTranslate((canvas.getWidth()/2f) - (bitmap.getWidth()/2f), (canvas.getHeight()/2f) - (bitmap.getHeight()/2f));
         canvas.drawBitmap(bitmap, matrix, null);
     }

@@ -124,7 +124,7 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
             this.currentView = this.getWindow().getDecorView();
             // currentView now points at the decor view instead of moveAbleLayout. The lambda reads
             // the field when it runs, so it acts on the decor view.
-            this.currentView.setOnSystemUiVisibilityChangeListener(it -> onCreate(currentView, it));
+            this.currentView.setOnSystemUiVisibilityChangeListener(it -> onSystemUiVisibilityChange(currentView, it));
         }
 
         // 50 on a 0-255 scale, so this window runs at about 0.196 of full brightness.
@@ -143,7 +143,7 @@ public class AmoledScreen extends BaseLockActivity implements GestureDetector.On
     }
 
     // Re-applies immersive mode once the system bars become visible again
-    private  void onCreate(View view, int visibility) {
+    private void onSystemUiVisibilityChange(View view, int visibility) {
         if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
             view.setSystemUiVisibility(IMMERSIVE_UI_FLAGS);
         }

@@ -34,7 +34,7 @@ public class MainClockListActivity extends AppCompatActivity {
         String[]title=getResources().getStringArray(R.array.selectedAODClockTitleArray);
         // Images and titles come from two separate array resources and go to the adapter side by
         // side.
-        SelectedAodClock forYouItem = new SelectedAodClock(this, images, title);
-        recycler.setAdapter(forYouItem);
+        SelectedAodClock adapter = new SelectedAodClock(this, images, title);
+        recycler.setAdapter(adapter);
     }
 }

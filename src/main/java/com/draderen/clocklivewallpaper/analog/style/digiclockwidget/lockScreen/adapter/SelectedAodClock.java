@@ -66,9 +66,9 @@ public final class SelectedAodClock extends RecyclerView.Adapter<SelectedAodCloc
         holder.selectedText.setText(selectedTextArray[i]);
         // The row and its button both use the bind-time position i, so they open the same
         // category.
-        holder.itemView.setOnClickListener(v -> mOnBindViewHolder(this, i));
+        holder.itemView.setOnClickListener(v -> onClockClick(this, i));
 
-        holder.openWallpaperPack.setOnClickListener(v -> mOnBindViewHolder(this, i));
+        holder.openWallpaperPack.setOnClickListener(v -> onClockClick(this, i));
 
     }
 
@@ -76,7 +76,7 @@ public final class SelectedAodClock extends RecyclerView.Adapter<SelectedAodCloc
      * Opens the category and saves i as "typePosition". On the first click of a title it also sets
      * a TinyDB flag keyed by the title text, so rows that share a title share the flag.
      */
-    public void mOnBindViewHolder(SelectedAodClock adapter, int i) {
+    public void onClockClick(SelectedAodClock adapter, int i) {
         adapter.LockScreenClockClick(i);
 
         SharedPreferences sp = context.getSharedPreferences(context.getResources().getString(R.string.APP_SHARED_PREFS), Activity.MODE_PRIVATE);

@@ -15,7 +15,7 @@ class ClockServiceScreenStateBroadcastReceiver internal constructor(
         // Only screen-off schedules the launch; other actions are just logged.
         if (intent.action != null && intent.action == Intent.ACTION_SCREEN_OFF) {
             // Show the AMOLED screen shortly after the screen turns off
-            Handler().postDelayed({ onReceive(intent, service) }, 500)
+            Handler().postDelayed({ openAmoledScreen(intent, service) }, 500)
         }
     }
 
@@ -23,7 +23,7 @@ class ClockServiceScreenStateBroadcastReceiver internal constructor(
 
         private const val TAG = "ContentValues"
 
-        private fun onReceive(intent: Intent, service: ClockService) {
+        private fun openAmoledScreen(intent: Intent, service: ClockService) {
             // A failed launch is only printed, so the receiver and the service keep running.
             try {
                 Log.i(TAG, "onReceive: inside " + intent.action)
