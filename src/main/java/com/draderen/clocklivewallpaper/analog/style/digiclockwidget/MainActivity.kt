@@ -256,9 +256,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
 
     fun exitDialog() {
 
-        val rectgle = Rect()
+        val rectangle = Rect()
         val window: Window = window
-        window.decorView.getWindowVisibleDisplayFrame(rectgle)
+        window.decorView.getWindowVisibleDisplayFrame(rectangle)
         dialogExit = Dialog(this)
 
 
@@ -267,8 +267,8 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         )
         val mLayoutInflater = LayoutInflater.from(this)
         val dialogView = mLayoutInflater.inflate(R.layout.dialog, null)
-        // Stretches the dialog content to the visible window width measured into rectgle.
-        dialogView.minimumWidth = (rectgle.width() * 1f).toInt()
+        // Stretches the dialog content to the visible window width measured into rectangle.
+        dialogView.minimumWidth = (rectangle.width() * 1f).toInt()
 
         builder.setView(dialogView)
 

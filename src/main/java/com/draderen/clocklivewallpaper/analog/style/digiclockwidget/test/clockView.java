@@ -39,11 +39,11 @@ public class clockView extends View {
         super(context, attribute, i);
         init(context);
     }
-    public void setRepeat(boolean paramBoolean) {
-        this.repeat = paramBoolean;
+    public void setRepeat(boolean repeat) {
+        this.repeat = repeat;
     }
-    public void setRunning(boolean paramBoolean) {
-        this.running = paramBoolean;
+    public void setRunning(boolean running) {
+        this.running = running;
     }
 
     private void init(Context context) {

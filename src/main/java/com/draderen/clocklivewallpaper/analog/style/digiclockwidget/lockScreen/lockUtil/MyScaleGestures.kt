@@ -54,7 +54,7 @@ class MyScaleGestures(context: Context) : View.OnTouchListener, ScaleGestureDete
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         scaleFactor *= detector.scaleFactor
         // Floors the accumulated factor at 1.0.
-        scaleFactor = scalFctr()
+        scaleFactor = scaleFactorNotBelowOne()
         // The view gets two decimals, clamped to 1.0..1.7; the running factor keeps all of them,
         // so small steps of a slow pinch still add up.
         val twoDecimals = ((scaleFactor * 100.0f).toInt()) / 100.0f
@@ -65,7 +65,7 @@ class MyScaleGestures(context: Context) : View.OnTouchListener, ScaleGestureDete
         return true
     }
 
-    fun scalFctr() : Float {
+    fun scaleFactorNotBelowOne() : Float {
         if (scaleFactor < 1.0f) return 1.0f
         return scaleFactor
     }
