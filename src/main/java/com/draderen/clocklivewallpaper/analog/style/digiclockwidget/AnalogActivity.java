@@ -105,8 +105,6 @@ public class AnalogActivity extends AppCompatActivity {
         String mday = (String) android.text.format.DateFormat.format("EEEE", date);
         String edate = (String) android.text.format.DateFormat.format("dd", date);
         String emonth = (String) android.text.format.DateFormat.format("MMM", date);
-        String nmonth = (String) android.text.format.DateFormat.format("MM", date);
-        String theYear = (String) android.text.format.DateFormat.format("yyyy", date);
 
         // Example output: "Monday,05 Mar", with no space after the comma.
         tvDate.setText(mday + "," + edate + " " + emonth);

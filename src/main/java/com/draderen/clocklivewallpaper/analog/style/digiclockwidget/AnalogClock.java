@@ -117,8 +117,6 @@ public class AnalogClock
         }
 
         Rect rect = new Rect(0, 0, canvas.getWidth(), canvas.getHeight());
-        Paint paint2 = new Paint();
-        paint2.setFilterBitmap(true);
         if (background != null)
         {
             background = Bitmap.createScaledBitmap(background, canvas.getWidth(), canvas.getHeight(), true);
@@ -145,8 +143,6 @@ public class AnalogClock
         final String dayOfTheWeek = (String) DateFormat.format("EEEE", date); //    EEEE for full weekday name   EE for short name
         final String day = (String) DateFormat.format("dd", date);
         final String monthString = (String) DateFormat.format("MMM", date);
-        final String monthNumber = (String) DateFormat.format("MM", date);
-        final String year = (String) DateFormat.format("yyyy", date);
 
 
         Typeface fontdate = Typeface.createFromAsset(getContext().getAssets(), "fonts/fontstyle.TTF");

@@ -155,8 +155,7 @@ public class DigitalClockWallpaperService extends WallpaperService {
             str_sticker = preferences.getString("sticker","sticker6");
             strBackground = preferences.getString("background","#FFFFFF");
             dateTimeTextColor = preferences.getString("datetimecolor","#000000");
-            BitmapFactory.Options opts;
-            opts = new BitmapFactory.Options();
+            BitmapFactory.Options opts = new BitmapFactory.Options();
 
             int rscId = getResources().getIdentifier(str_sticker, "drawable", getPackageName());
 
@@ -191,7 +190,6 @@ public class DigitalClockWallpaperService extends WallpaperService {
             Date now = Calendar.getInstance().getTime();
             int hours = now.getHours();
             int minutes = now.getMinutes();
-            int seconds = now.getSeconds();
 
             Calendar cal = Calendar.getInstance();
             // This gives a 12-hour, zero-padded time with a trailing space, e.g. "09:05 ".
@@ -219,10 +217,6 @@ public class DigitalClockWallpaperService extends WallpaperService {
             // 380 and right 680.
             if (bitmap.getWidth() > 1) {
                 dest = new Rect(width / 2 - bitmap.getWidth() / 2+40, height / 4 + 20, width / 2 + bitmap.getWidth() / 2 - margindateFromRight, height / 8 + margindateFromTop + (bitmap.getHeight() + marginFromBottom));
-
-                Paint filter;
-                filter = new Paint();
-                filter.setFilterBitmap(true);
             }
 
             canvas.drawBitmap(bitmap, null, dest, this.paint);
@@ -231,9 +225,6 @@ public class DigitalClockWallpaperService extends WallpaperService {
             CharSequence date_week = DateFormat.format("EEEE", date); // day of week
             CharSequence date_day = DateFormat.format("dd", date); // day of month
             CharSequence month = DateFormat.format("MMM", date); // abbreviated month name
-
-            CharSequence date_month = DateFormat.format("MM", date); // month number
-            CharSequence date_year = DateFormat.format("yyyy", date); // year
 
             Paint p1 = new Paint();
             p1.setTextSize(dateTextSize);
